@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Starts the app as a phone's launcher does: mvn -B test -Dtest=AppStart
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 

@@ -11,8 +11,6 @@ public class CommonUtils {
     }
 
     public static void dismissDialog(ProgressDialog dialog) {
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 }
