@@ -60,7 +60,7 @@ public class OtherWebActivity extends Activity implements SwipeRefreshLayout.OnR
         //allow sharing cookie between third parties on android >= 5.0
         if (Build.VERSION.SDK_INT >= 21) {
             Log.i("android api >= 5.0?", "yes");
-            _webview.getSettings().setMixedContentMode(0);
+            _webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(_webview, true);
         }

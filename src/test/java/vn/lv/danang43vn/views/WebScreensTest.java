@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -79,6 +80,7 @@ public class WebScreensTest {
         assertEquals(PAGE, _webview.getUrl());
         assertEquals("Mentor-Android", _webview.getSettings().getUserAgentString());
         assertTrue(_webview.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, _webview.getSettings().getMixedContentMode());
         _activity.findViewById(R.id.imgBackOther).performClick();
         assertTrue(_activity.isFinishing());
     }
