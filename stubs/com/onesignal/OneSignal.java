@@ -4,8 +4,6 @@ package com.onesignal;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 public class OneSignal {
 
     static NotificationOpenedHandler _openedHandler;
@@ -28,11 +26,9 @@ public class OneSignal {
         _openedHandler = _handler;
     }
 
-    public static void openNotification(String launchUrl, JSONObject additionalData) {
+    public static void openNotification(String launchUrl) {
         OSNotificationOpenResult result = new OSNotificationOpenResult();
         result.notification.payload.launchURL = launchUrl;
-        result.notification.payload.additionalData = additionalData;
-        result.action.type = OSNotificationAction.ActionType.Opened;
         _openedHandler.notificationOpened(result);
     }
 }

@@ -2,19 +2,14 @@ package vn.lv.danang43vn.onesignal;
 
 import android.content.Intent;
 
-import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
-
-import org.json.JSONObject;
 
 import vn.lv.danang43vn.views.WebViewActivity;
 
 public class MyNotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
-        OSNotificationAction.ActionType actionType = result.action.type;
-        JSONObject data = result.notification.payload.additionalData;
         String launchUrl = result.notification.payload.launchURL;
 
         Intent intent = new Intent(MyApplication.getContext(), WebViewActivity.class);

@@ -61,12 +61,10 @@ public class OtherWebActivity extends Activity implements SwipeRefreshLayout.OnR
         if (Build.VERSION.SDK_INT >= 21) {
             Log.i("android api >= 5.0?", "yes");
             _webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-            CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.setAcceptThirdPartyCookies(_webview, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(_webview, true);
         }
 
-        GestureDetector customGestureDetector = new GestureDetector(OtherWebActivity.this, new MySildeGestureListener());
-        _webview.setGestureDetector(customGestureDetector);
+        _webview.setGestureDetector(new GestureDetector(OtherWebActivity.this, new MySildeGestureListener()));
 
         _webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         _webview.getSettings().setPluginState(WebSettings.PluginState.ON);

@@ -87,10 +87,10 @@ public class WebScreensTest {
 
     @Test
     public void notificationTapOpensItsPageOrHome() {
-        OneSignal.openNotification(PAGE, null);
+        OneSignal.openNotification(PAGE);
         open(nextStarted(), R.id.webView);
         assertEquals(PAGE, _webview.getUrl());
-        OneSignal.openNotification(null, null);
+        OneSignal.openNotification(null);
         ((WebViewActivity) _activity).onNewIntent(nextStarted());
         assertEquals(HOME, _webview.getUrl());
     }
