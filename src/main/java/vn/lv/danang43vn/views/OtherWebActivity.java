@@ -64,7 +64,7 @@ public class OtherWebActivity extends Activity implements SwipeRefreshLayout.OnR
             CookieManager.getInstance().setAcceptThirdPartyCookies(_webview, true);
         }
 
-        _webview.setGestureDetector(new GestureDetector(OtherWebActivity.this, new MySildeGestureListener()));
+        _webview.setGestureDetector(new GestureDetector(OtherWebActivity.this, new MySlideGestureListener()));
 
         _webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         _webview.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -101,10 +101,10 @@ public class OtherWebActivity extends Activity implements SwipeRefreshLayout.OnR
     @Override
     protected void onResume() {
         super.onResume();
-        alowTabletRotate();
+        allowTabletRotate();
     }
 
-    public void alowTabletRotate() {
+    public void allowTabletRotate() {
         if ((getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_LARGE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -161,7 +161,7 @@ public class OtherWebActivity extends Activity implements SwipeRefreshLayout.OnR
         }
     }
 
-    private class MySildeGestureListener extends GestureDetector.SimpleOnGestureListener {
+    private class MySlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {

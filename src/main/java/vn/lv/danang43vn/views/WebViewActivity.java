@@ -20,15 +20,15 @@ public class WebViewActivity extends Activity {
 
         setContentView(R.layout.activity_web_view);
 
-        Config.SEVER_URL = getSharedPreferences(Config.MY_PREFS_NAME, MODE_PRIVATE)
-                .getString(Config.PREFS_KEY_SERVER_URL, Config.SEVER_URL);
+        Config.SERVER_URL = getSharedPreferences(Config.MY_PREFS_NAME, MODE_PRIVATE)
+                .getString(Config.PREFS_KEY_SERVER_URL, Config.SERVER_URL);
 
         _webview = (CustomWebView) findViewById(R.id.webView);
         _webview.getSettings().setJavaScriptEnabled(true);
         _webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith(Config.SEVER_URL)) {
+                if (url.startsWith(Config.SERVER_URL)) {
                     return false;
                 }
                 Intent intent = new Intent(WebViewActivity.this, OtherWebActivity.class);
@@ -49,6 +49,6 @@ public class WebViewActivity extends Activity {
 
     private void loadUrl(Intent intent) {
         String url = intent.getStringExtra("url");
-        _webview.loadUrl(url != null ? url : Config.SEVER_URL);
+        _webview.loadUrl(url != null ? url : Config.SERVER_URL);
     }
 }

@@ -67,7 +67,7 @@ public class WebScreensTest {
         assertEquals(HOME, _webview.getUrl());
         _activity.getSharedPreferences(Config.MY_PREFS_NAME, 0).edit().putString(Config.PREFS_KEY_SERVER_URL, PAGE).commit();
         open(launchIntent(), R.id.webView);
-        Config.SEVER_URL = HOME;
+        Config.SERVER_URL = HOME;
         assertEquals(PAGE, _webview.getUrl());
     }
 
