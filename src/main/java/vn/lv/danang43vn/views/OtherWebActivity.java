@@ -58,7 +58,7 @@ public class OtherWebActivity extends Activity implements SwipeRefreshLayout.OnR
         _webview.getSettings().setLoadWithOverviewMode(true);
 
         //allow sharing cookie between third parties on android >= 5.0
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Log.i("android api >= 5.0?", "yes");
             _webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(_webview, true);
@@ -146,11 +146,11 @@ public class OtherWebActivity extends Activity implements SwipeRefreshLayout.OnR
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             CommonUtils.dismissDialog(_progressDialog);
             if (DetectConnection.checkInternetConnection(getApplicationContext())) {
-                if (errorCode  == -8) {
+                if (errorCode == ERROR_TIMEOUT) {
                     CommonUtils.showMessage(getResources().getString(R.string.str_timeoutErr), OtherWebActivity.this);
-                } else if (errorCode  == -15) {
+                } else if (errorCode == ERROR_TOO_MANY_REQUESTS) {
                     CommonUtils.showMessage(getResources().getString(R.string.str_too_many_requests), OtherWebActivity.this);
-                } else if (errorCode  == -9) {
+                } else if (errorCode == ERROR_REDIRECT_LOOP) {
                     CommonUtils.showMessage(getResources().getString(R.string.str_too_many_redirects), OtherWebActivity.this);
                 } else {
                     CommonUtils.showMessage(getResources().getString(R.string.str_loadPageErr), OtherWebActivity.this);

@@ -65,7 +65,7 @@ public class WebScreensTest {
     public void launcherOpensHomeOrSavedServer() {
         open(launchIntent(), R.id.webView);
         assertEquals(HOME, _webview.getUrl());
-        _activity.getSharedPreferences(Config.MY_PREFS_NAME, 0).edit().putString(Config.PREFS_KEY_SERVER_URL, PAGE).commit();
+        _activity.getSharedPreferences(Config.MY_PREFS_NAME, Activity.MODE_PRIVATE).edit().putString(Config.PREFS_KEY_SERVER_URL, PAGE).commit();
         open(launchIntent(), R.id.webView);
         Config.SERVER_URL = HOME;
         assertEquals(PAGE, _webview.getUrl());
@@ -131,8 +131,10 @@ public class WebScreensTest {
         client.onPageFinished(_webview, PAGE);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        int[][] cases = {{-8, R.string.str_timeoutErr}, {-15, R.string.str_too_many_requests},
-                {-9, R.string.str_too_many_redirects}, {-2, R.string.str_loadPageErr}};
+        int[][] cases = {{WebViewClient.ERROR_TIMEOUT, R.string.str_timeoutErr},
+                {WebViewClient.ERROR_TOO_MANY_REQUESTS, R.string.str_too_many_requests},
+                {WebViewClient.ERROR_REDIRECT_LOOP, R.string.str_too_many_redirects},
+                {WebViewClient.ERROR_HOST_LOOKUP, R.string.str_loadPageErr}};
         for (int[] c : cases) {
             client.onReceivedError(_webview, c[0], "", PAGE);
             assertEquals(_activity.getString(c[1]), shownMessage());
